@@ -801,7 +801,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                          .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
                          .addComponent(jPanel3, -2, -1, -2)
                          .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                         .addComponent(jPanel5, -2, 336, -2)))
+                         .addComponent(jPanel5, -2, -1, -2)))
                  .addGap(22, 22, 22))
          );
          jPanel1Layout.setVerticalGroup(
@@ -834,7 +834,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
          layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
              .addGroup(layout.createSequentialGroup().addContainerGap()
                  .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                     .addComponent(jPanel1, -2, 1249, -2)
+                     .addComponent(jPanel1, -2, -1, -2)
                      .addComponent(jLabel1, -1, -1, Short.MAX_VALUE))
                  .addContainerGap(-1, Short.MAX_VALUE))
          );
@@ -1866,6 +1866,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
           DefaultTableModel tb=(DefaultTableModel) tblcheque.getModel();
           tb.setRowCount(0);
           lblchequenetamount.setText("0.0");
+          lblgrandamount.setText("0.0");
           txtgrnid.setText("");
           txtgrnno.setText("");
           lblitemcount.setText("0");
