@@ -14,7 +14,7 @@ public class DB {
 
     private static Connection conn;
 
-    static Connection connect() throws SQLException {
+    public static Connection connect() throws SQLException {
         return DriverManager.getConnection(System.getProperty("db.url", "jdbc:mariadb://localhost:3306/grnpay"),
                 System.getProperty("db.user", "grnpay"), System.getProperty("db.password", "grnpay"));
     }

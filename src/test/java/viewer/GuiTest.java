@@ -9,7 +9,6 @@ import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -24,6 +23,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
+
+import model.DB;
 
 /**
  * Drives the real windows on the event thread against the test database (db.url, set by the build),
@@ -69,20 +70,15 @@ public abstract class GuiTest {
         }
     }
 
-    static Connection connect() throws Exception {
-        return DriverManager.getConnection(System.getProperty("db.url"), System.getProperty("db.user", "grnpay"),
-                System.getProperty("db.password", "grnpay"));
-    }
-
     public static void sql(String sql) throws Exception {
-        try (Connection c = connect(); Statement st = c.createStatement()) {
+        try (Connection c = DB.connect(); Statement st = c.createStatement()) {
             st.execute(sql);
         }
     }
 
     /** The first column of the first row, or null when there is none. */
     static String value(String sql) throws Exception {
-        try (Connection c = connect(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+        try (Connection c = DB.connect(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(sql)) {
             return rs.next() ? rs.getString(1) : null;
         }
     }
