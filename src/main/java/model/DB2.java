@@ -1,8 +1,8 @@
 package model;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 /** The connection that saves payments: auto-commit is off, so its caller commits or rolls back. */
 public class DB2 {
@@ -17,9 +17,12 @@ public class DB2 {
         return conn;
     }
 
-    public static void putData(String sql) throws SQLException {
-        try (Statement st = getconn().createStatement()) {
-            st.executeUpdate(sql);
+    public static void putData(String sql, Object... params) throws SQLException {
+        try (PreparedStatement ps = getconn().prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) {
+                ps.setObject(i + 1, params[i]);
+            }
+            ps.executeUpdate();
         }
     }
 }

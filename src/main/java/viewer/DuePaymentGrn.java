@@ -1170,7 +1170,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                     + "buz_man.`status` = '1' AND\n"
                     + "buz_man.user_type_id = user_type.id AND\n"
                     + "user_type.type = 'Supplier' AND\n"
-                    + "buz_man.fname  like '"+txtfirstname.getText().trim()+"%'");
+                    + "buz_man.fname  like ?", txtfirstname.getText().trim()+"%");
 
             while (rs.next()) {
                 
@@ -1630,10 +1630,10 @@ public class DuePaymentGrn extends javax.swing.JDialog {
             String paymentrecid = DBQueryEngine.GetMaxID("payment_rec");
             DB2.putData("insert into payment_rec (id,user_id,payment_reg_id,branch_id,date,paytype,payer_id,payer_type,paid,balance,due,status)  values ('"+paymentrecid+"','" + ConstantData.logUserId + "',"
                     + "'" + paymentregid + "','" + ConstantData.branchId + "',"
-                    + "Now(),'" + cmbpaymethod.getSelectedItem() + "',"
+                    + "?,'" + cmbpaymethod.getSelectedItem() + "',"
                     + "'" + payerid + "','" + payertype + "','" + lblpaid.getText() + "',"
                     + "'" + lblbalance.getText() + "','" + lbldueamount.getText() + "',"
-                    + "'" + ConstantData.Status_COMPLETE + "')");
+                    + "'" + ConstantData.Status_COMPLETE + "')", datetime);
 
             
               if (cmbpaymethod.getSelectedIndex() == 1) {
@@ -1655,10 +1655,10 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                             String total = tblcheque.getValueAt(i, 5).toString();
 
                             DB2.putData("insert into cheque_details (payment_rec_id,bank,chequeno,bankcode,cheque_date,details,total,status)  values ('"+paymentrecid+"',"
-                                    + "'" + bnk + "','" + chequeno + "',"
-                                    + "'" + bnkcode + "','" + chequedate + "',"
-                                    + "'" + details + "','" + total + "',"
-                                    + "'" + ConstantData.Status_COMPLETE + "')");
+                                    + "?,?,"
+                                    + "?,?,"
+                                    + "?,?,"
+                                    + "'" + ConstantData.Status_COMPLETE + "')", bnk, chequeno, bnkcode, chequedate, details, total);
                         }
                               
 
@@ -1683,10 +1683,10 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                             String total = tblcheque.getValueAt(i, 5).toString();
 
                             DB2.putData("insert into cheque_details (payment_rec_id,bank,chequeno,bankcode,cheque_date,details,total,status)  values ('"+paymentrecid+"',"
-                                    + "'" + bnk + "','" + chequeno + "',"
-                                    + "'" + bnkcode + "','" + chequedate + "',"
-                                    + "'" + details + "','" + total + "',"
-                                    + "'" + ConstantData.Status_COMPLETE + "')");
+                                    + "?,?,"
+                                    + "?,?,"
+                                    + "?,?,"
+                                    + "'" + ConstantData.Status_COMPLETE + "')", bnk, chequeno, bnkcode, chequedate, details, total);
                         }
                      
                       }
@@ -1711,8 +1711,8 @@ public class DuePaymentGrn extends javax.swing.JDialog {
               
               if(dueamunt>0){
                DB2.putData("insert into credit (payment_rec_id,date,paid,rem_tot,status)  values ('"+paymentrecid+"',"
-                + "Now(),'"+lblpaid.getText()+"','"+lbldueamount.getText()+"',"
-                + "'" + ConstantData.Status_COMPLETE + "')");
+                + "?,'"+lblpaid.getText()+"','"+lbldueamount.getText()+"',"
+                + "'" + ConstantData.Status_COMPLETE + "')", datetime);
               }
       
             if (conn != null) {
@@ -1906,8 +1906,8 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                     + "payment_rec.payer_id = buz_man.id AND\n"
                     + "buz_man.user_type_id = user_type.id AND\n"
                     + "user_type.type = 'Supplier' AND\n"
-                    + "payment_reg.`status` = '"+ConstantData.Status_PENDING+"' and grn.grnno='"+txtgrnno.getText().trim()+"'  ORDER BY\n"
-                    + "payment_rec.id DESC");
+                    + "payment_reg.`status` = '"+ConstantData.Status_PENDING+"' and grn.grnno=?  ORDER BY\n"
+                    + "payment_rec.id DESC", txtgrnno.getText().trim());
             String buzid="0";
             
             while (rs.next()) {

@@ -64,12 +64,17 @@ public class DuePaymentGrnTest extends GuiTest {
         type(d, "txtgrnno", "GRN-9999");
         assertEquals(0, paid.getRowCount());
         assertEquals("0", text(d, "lblitemcount"));
+
+        sql("UPDATE grn SET grnno = 'O''N-0001'");
+        type(d, "txtgrnno", "O'N-0001");
+        assertEquals(1, paid.getRowCount());
     }
 
     @Test
     public void findSupplierByFirstName() throws Exception {
         sql("INSERT INTO buz_man VALUES (2, 1, 'Nisha', 'Silva', '', '071-7654321', 'Silva Stores', 0)");
         sql("INSERT INTO buz_man VALUES (3, 1, 'Nuwan', 'Fernando', '', '072-1111111', 'Fernando Mills', 1)");
+        sql("INSERT INTO buz_man VALUES (4, 1, 'D''Costa', 'Silva', '', '073-2222222', 'Costa Traders', 1)");
         DuePaymentGrn d = open();
         type(d, "txtfirstname", "Ni");
         JTable suppliers = get(d, "tblbuzman");
@@ -86,6 +91,9 @@ public class DuePaymentGrnTest extends GuiTest {
         assertEquals("", text(d, "txtsupid"));
         assertEquals(0, paid.getRowCount());
         assertEquals(0, suppliers.getRowCount());
+
+        type(d, "txtfirstname", "D'C");
+        assertEquals(1, suppliers.getRowCount());
     }
 
     @Test
@@ -178,15 +186,16 @@ public class DuePaymentGrnTest extends GuiTest {
         select(d, "cmbpaymethod", 4);
         type(d, "txtcashamount", "200");
         type(d, "txtcardamount", "100");
-        cheque(d, "100001", "2026-12-20", "100");
+        cheque(d, "1000'01", "2026-12-20", "100");
+        set(d, "txtfDate", "2026-12-01");
         click(d, "btnsubmit");
         assertEquals("GRN Credit Payment Saved Successfully ! ", answer("OK"));
-        assertEquals("2 1 1 1 Multiple Payment 1 Supplier 400.00 0.00 600.00", value("SELECT CONCAT_WS(' ', id, user_id, payment_reg_id,"
-                + " branch_id, paytype, payer_id, payer_type, paid, balance, due) FROM payment_rec WHERE id = 2"));
+        assertEquals("2 1 1 1 2026-12-01 Multiple Payment 1 Supplier 400.00 0.00 600.00", value("SELECT CONCAT_WS(' ', id, user_id, payment_reg_id,"
+                + " branch_id, DATE(date), paytype, payer_id, payer_type, paid, balance, due) FROM payment_rec WHERE id = 2"));
         assertEquals("2 200.00", value("SELECT CONCAT_WS(' ', payment_rec_id, total) FROM cash"));
         assertEquals("2 100.00", value("SELECT CONCAT_WS(' ', payment_rec_id, total) FROM card"));
-        assertEquals("2 BOC 100001 2026-12-20 100.00", value("SELECT CONCAT_WS(' ', payment_rec_id, bank, chequeno, cheque_date, total) FROM cheque_details"));
-        assertEquals("2 400.00 600.00", value("SELECT CONCAT_WS(' ', payment_rec_id, paid, rem_tot) FROM credit"));
+        assertEquals("2 BOC 1000'01 2026-12-20 100.00", value("SELECT CONCAT_WS(' ', payment_rec_id, bank, chequeno, cheque_date, total) FROM cheque_details"));
+        assertEquals("2 2026-12-01 400.00 600.00", value("SELECT CONCAT_WS(' ', payment_rec_id, DATE(date), paid, rem_tot) FROM credit"));
         assertEquals("Pending", value("SELECT status FROM payment_reg"));
         assertEquals(" 0.0", text(d, "txtgrnid") + " " + text(d, "lblgrandamount"));
         assertEquals(0, ((JTable) get(d, "tblpaid")).getRowCount());
