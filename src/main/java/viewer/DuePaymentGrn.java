@@ -168,18 +168,18 @@ public class DuePaymentGrn extends javax.swing.JDialog {
 
         jPanel7.setBorder(javax.swing.BorderFactory.createTitledBorder(javax.swing.BorderFactory.createEtchedBorder(), "Cash Payment & Summary"));
 
-        jLabel15.setFont(new java.awt.Font("Tahoma", 1, 14)); 
+        jLabel15.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); 
         jLabel15.setText("Due Amount Rs.");
 
         jLabel17.setText("Balance Amount Rs.");
 
-        lblbalance.setFont(new java.awt.Font("Tahoma", 1, 12)); 
+        lblbalance.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); 
         lblbalance.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lblbalance.setText("0.0");
 
         jLabel19.setText("Due Amount Rs.");
 
-        lbldueamount.setFont(new java.awt.Font("Tahoma", 1, 12)); 
+        lbldueamount.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); 
         lbldueamount.setForeground(new java.awt.Color(255, 51, 51));
         lbldueamount.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lbldueamount.setText("0.0");
@@ -197,7 +197,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
             }
         });
 
-        btnclear.setFont(new java.awt.Font("Tahoma", 1, 11)); 
+        btnclear.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); 
         btnclear.setText("Reset");
         btnclear.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -205,7 +205,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
             }
         });
 
-        btnsubmit.setFont(new java.awt.Font("Tahoma", 1, 11)); 
+        btnsubmit.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); 
         btnsubmit.setText("Submit");
         btnsubmit.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -215,11 +215,11 @@ public class DuePaymentGrn extends javax.swing.JDialog {
 
         jLabel18.setText("Pay Amount Rs.");
 
-        lblpaid.setFont(new java.awt.Font("Tahoma", 1, 12)); 
+        lblpaid.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); 
         lblpaid.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lblpaid.setText("0.0");
 
-        lblgrandamount.setFont(new java.awt.Font("Tahoma", 1, 18)); 
+        lblgrandamount.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 18)); 
         lblgrandamount.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         lblgrandamount.setText("0.0");
 
@@ -478,7 +478,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
 
          jLabel8.setText("Items");
 
-         lblitemcount.setFont(new java.awt.Font("Tahoma", 1, 11)); 
+         lblitemcount.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11)); 
          lblitemcount.setText("0");
 
          GroupLayout jPanel4Layout = new GroupLayout(jPanel4);
@@ -613,7 +613,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
 
          jLabel3.setText("Net Amount Rs.");
 
-         lblchequenetamount.setFont(new java.awt.Font("Tahoma", 1, 12)); 
+         lblchequenetamount.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12)); 
          lblchequenetamount.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
          lblchequenetamount.setText("0.0");
 
@@ -823,7 +823,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
          );
 
          jLabel1.setBackground(new java.awt.Color(255, 51, 51));
-         jLabel1.setFont(new java.awt.Font("Tahoma", 1, 14)); 
+         jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); 
          jLabel1.setForeground(new java.awt.Color(255, 255, 255));
          jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
          jLabel1.setText("GRN Credit Payment");
