@@ -1459,7 +1459,6 @@ public class DuePaymentGrn extends javax.swing.JDialog {
          private boolean isnotAvilablethisCheque(){
         boolean bol=true;
         try {
-            DefaultTableModel dft=(DefaultTableModel) tblcheque.getModel();
             for (int i = 0; i < tblcheque.getRowCount(); i++) {
                 
                 String bnkname=cmbbankname.getSelectedItem().toString();
@@ -1513,7 +1512,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
 
                 double last = grandamount - cash;
                 if (last > 0.0) {
-                    lbldueamount.setText(String.valueOf(Format.decimal3.format(last)));
+                    lbldueamount.setText(Format.decimal3.format(last));
                     lblbalance.setText("0.0");
                 } else {
                     double bal = cash - grandamount;
@@ -1526,11 +1525,11 @@ public class DuePaymentGrn extends javax.swing.JDialog {
 
                 double last = grandamount - chequeamount;
                 if (last > 0.0) {
-                   lbldueamount.setText(String.valueOf(Format.decimal3.format( last)));
+                   lbldueamount.setText(Format.decimal3.format(last));
                     lblbalance.setText("0.0");
                 } else {
                     double bal = chequeamount - grandamount;
-                     lblbalance.setText(String.valueOf(Format.decimal3.format(bal)));
+                     lblbalance.setText(Format.decimal3.format(bal));
                     lbldueamount.setText("0.0");
                 }
 
@@ -1539,7 +1538,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
 
                 double last = grandamount - CArd;
                 if (last > 0.0) {
-                    lbldueamount.setText(String.valueOf(Format.decimal3.format(last)));
+                    lbldueamount.setText(Format.decimal3.format(last));
                     lblbalance.setText("0.0");
                 } else {
                     double bal = CArd - grandamount;
@@ -1554,11 +1553,11 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                 
                 double last = grandamount - tot;
                 if (last > 0.0) {
-                    lbldueamount.setText(String.valueOf(Format.decimal3.format(last)));
+                    lbldueamount.setText(Format.decimal3.format(last));
                     lblbalance.setText("0.0");
                 } else {
                     double bal = tot - grandamount;
-                    lblbalance.setText(String.valueOf(Format.decimal3.format(bal)));
+                    lblbalance.setText(Format.decimal3.format(bal));
                     lbldueamount.setText("0.0");
                 }
 
@@ -2003,7 +2002,6 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                     + "user_type.type = 'Supplier' AND\n"
                     + "payment_reg.`status` = '"+ConstantData.Status_PENDING+"' and buz_man.id='"+buzmanid.trim()+"'  ORDER BY\n"
                     + "payment_rec.id DESC");
-            String buzid="0";
             
             while (rs.next()) {
                 
