@@ -1176,10 +1176,10 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                 
                 String id=rs.getString(1);
                 String name=rs.getString(2)+"_"+rs.getString(3);
-                String contac=rs.getString(4);
+                String contact=rs.getString(4);
                 String company=rs.getString(5);
                 
-                Object[] arr = {id,name,contac,company};
+                Object[] arr = {id,name,contact,company};
                 tb.addRow(arr);
             }
 
@@ -1384,12 +1384,12 @@ public class DuePaymentGrn extends javax.swing.JDialog {
             DefaultTableModel tb= (DefaultTableModel) tblcheque.getModel();
             String bank=cmbbankname.getSelectedItem().toString();
             String chequeno=txtchequeno.getText();
-            String bnckcode=txtbankcode.getText();
+            String bankcode=txtbankcode.getText();
             String chequedate=txtfchequedate.getText();
-            String chequedetaisl=cmbchequedetails.getSelectedItem().toString();
+            String chequedetails=cmbchequedetails.getSelectedItem().toString();
             String chequeamount=txtchequeamount.getText();
             
-            Object arr[]={bank,chequeno,bnckcode,chequedate,chequedetaisl,chequeamount};
+            Object arr[]={bank,chequeno,bankcode,chequedate,chequedetails,chequeamount};
             tb.addRow(arr);
             
             CalculationChequeAmount();
@@ -1462,9 +1462,9 @@ public class DuePaymentGrn extends javax.swing.JDialog {
             for (int i = 0; i < tblcheque.getRowCount(); i++) {
                 
                 String bnkname=cmbbankname.getSelectedItem().toString();
-                String cheaqno=txtchequeno.getText();
+                String chequeno=txtchequeno.getText();
                 
-              if(bnkname.equals(tblcheque.getValueAt(i, 0)) && cheaqno.equals(tblcheque.getValueAt(i, 1))){
+              if(bnkname.equals(tblcheque.getValueAt(i, 0)) && chequeno.equals(tblcheque.getValueAt(i, 1))){
                    Messages.warningjoption("This Cheque Already Exist in the Table. Please Check ! ");
                    bol=false;
                    break;
@@ -1505,7 +1505,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
             }
 
             double cash = Double.valueOf(txtcashamount.getText());
-            double CArd = Double.valueOf(txtcardamount.getText());
+            double card = Double.valueOf(txtcardamount.getText());
 
             if (cmbpaymethod.getSelectedIndex() == 1) {
                 lblpaid.setText(String.valueOf(cash));
@@ -1534,21 +1534,21 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                 }
 
             }else if (cmbpaymethod.getSelectedIndex() == 3) {
-                lblpaid.setText(String.valueOf(CArd));
+                lblpaid.setText(String.valueOf(card));
 
-                double last = grandamount - CArd;
+                double last = grandamount - card;
                 if (last > 0.0) {
                     lbldueamount.setText(Format.decimal3.format(last));
                     lblbalance.setText("0.0");
                 } else {
-                    double bal = CArd - grandamount;
+                    double bal = card - grandamount;
                     lblbalance.setText(String.valueOf(bal));
                     lbldueamount.setText("0.0");
                 }
 
             }else if (cmbpaymethod.getSelectedIndex() == 4) {
                 
-                 double tot = cash + chequeamount + CArd;
+                 double tot = cash + chequeamount + card;
                  lblpaid.setText(String.valueOf(tot));
                 
                 double last = grandamount - tot;
@@ -1611,13 +1611,13 @@ public class DuePaymentGrn extends javax.swing.JDialog {
 
             String datetime = txtfDate.getText().trim()+" "+DateUp.getCurrentTime();     
             
-            double dueamunt=Double.parseDouble(lbldueamount.getText());
+            double dueamount=Double.parseDouble(lbldueamount.getText());
             
             String status="";
             
-            if(dueamunt>0){
+            if(dueamount>0){
               status=ConstantData.Status_PENDING;
-            }else if(dueamunt==0){
+            }else if(dueamount==0){
                  status=ConstantData.Status_COMPLETE;
                  
                   DB2.putData("update payment_reg set status='"+ConstantData.Status_COMPLETE+"'  where id='"+paymentregid+"' ");
@@ -1708,7 +1708,7 @@ public class DuePaymentGrn extends javax.swing.JDialog {
                    
                 } 
               
-              if(dueamunt>0){
+              if(dueamount>0){
                DB2.putData("insert into credit (payment_rec_id,date,paid,rem_tot,status)  values ('"+paymentrecid+"',"
                 + "?,'"+lblpaid.getText()+"','"+lbldueamount.getText()+"',"
                 + "'" + ConstantData.Status_COMPLETE + "')", datetime);
