@@ -1587,13 +1587,13 @@ public class DuePaymentGrn extends javax.swing.JDialog {
        private void clearAll(){
           if(singlemode){
             int part = JOptionPane.showConfirmDialog(null, "Are you sure you want Clear All Details ? ", "Message", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);
-               if (part == 0) {
+               if (part == JOptionPane.YES_OPTION) {
                   dispose();
                   new DuePaymentGrn(ConstantData.home, false).setVisible(true);
                }
           }else{
              int part = JOptionPane.showConfirmDialog(null, "Are you sure you want Clear All Details ? ", "Message", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);
-               if (part == 0) {
+               if (part == JOptionPane.YES_OPTION) {
                  dispose();
               }
           }
