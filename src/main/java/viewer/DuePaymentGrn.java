@@ -2038,9 +2038,9 @@ public class DuePaymentGrn extends javax.swing.JDialog {
     private javax.swing.JButton btncheque;
     private javax.swing.JButton btnclear;
     private javax.swing.JButton btnsubmit;
-    private javax.swing.JComboBox cmbbankname;
-    private javax.swing.JComboBox cmbchequedetails;
-    private javax.swing.JComboBox cmbpaymethod;
+    private javax.swing.JComboBox<String> cmbbankname;
+    private javax.swing.JComboBox<String> cmbchequedetails;
+    private javax.swing.JComboBox<String> cmbpaymethod;
     private javax.swing.JButton jButton1;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel12;
